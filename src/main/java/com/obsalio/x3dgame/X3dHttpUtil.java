@@ -68,6 +68,7 @@ public class X3dHttpUtil {
             URL mURL = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
             conn.setRequestMethod(requestMethod);
+            conn.setDoOutput(null != outputStr);
             conn.connect();
             if (null != outputStr) {
                 OutputStream outputStream = conn.getOutputStream();
@@ -115,7 +116,13 @@ public class X3dHttpUtil {
 
             httpUrlConn.setRequestMethod(requestMethod);
             httpUrlConn.setSSLSocketFactory(ssf);
+            httpUrlConn.setDoOutput(null != outputStr);
             httpUrlConn.connect();
+            if (null != outputStr) {
+                OutputStream outputStream = httpUrlConn.getOutputStream();
+                outputStream.write(outputStr.getBytes("utf-8"));
+                outputStream.close();
+            }
 
             //将返回的输入流转换成字符串
             InputStream inputStream = httpUrlConn.getInputStream();
