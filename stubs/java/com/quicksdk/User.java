@@ -29,10 +29,11 @@ public class User {
 
     public void login(Activity activity) {
         UserInfo user = account();
-        Log.i(QuickSDK.TAG, "login " + (user == null ? "cancelled" : "uid=" + user.getUID()));
         if (user == null) {
+            Log.i(QuickSDK.TAG, "login cancelled");
             QuickSDK.getInstance().getLoginNotifier().onCancel();
         } else {
+            Log.i(QuickSDK.TAG, "login uid=" + user.getUID());
             QuickSDK.getInstance().getLoginNotifier().onSuccess(user);
         }
     }

@@ -114,11 +114,14 @@ public class LaunchTest {
         assertFalse(activity.isFinishing());
 
         System.setProperty("http.proxyPort", "1");
-        launch();
-        dialog = loadedDialog();
-        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.x3d_privacy_agree).isShown());
-        assertEquals("", text(dialog, R.id.x3d_privacy_user_text));
-        System.setProperty("http.proxyPort", String.valueOf(manager.getAddress().getPort()));
+        try {
+            launch();
+            dialog = loadedDialog();
+            assertTrue(dialog.isShowing() && dialog.findViewById(R.id.x3d_privacy_agree).isShown());
+            assertEquals("", text(dialog, R.id.x3d_privacy_user_text));
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(manager.getAddress().getPort()));
+        }
     }
 
     @Test
