@@ -50,6 +50,7 @@ public class X3dHttpUtilTest {
     public void stop() {
         server.stop(0);
         System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
     }
 
     @Test
