@@ -86,7 +86,7 @@ public class X3dHttpUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("protocol", e.getMessage());
+            Log.e("protocol", String.valueOf(e.getMessage()));
         }
         if (null == buffer) {
             return null;
@@ -140,7 +140,7 @@ public class X3dHttpUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("https", e.getMessage());
+            Log.e("https", String.valueOf(e.getMessage()));
         }
 
         if (null == buffer) {
