@@ -354,15 +354,15 @@ public class GamePlatformSdk extends IQdSDKAbstract {
         pre_key = sid + "_" + rid;
         // roleInfo needs at least seven fields. split drops trailing empty strings, so
         // "a_b_c_d_e_f_" gives six elements, and index 6 throws before anything is reported.
-        final String[] roleInfoTime = roleInfo.split("_");
-        role_create_time = roleInfoTime[0];
-        role_power = roleInfoTime[2];
-        vipLevel = roleInfoTime[4];
-        bindGold = roleInfoTime[5];
+        final String[] roleInfoFields = roleInfo.split("_");
+        role_create_time = roleInfoFields[0];
+        role_power = roleInfoFields[2];
+        vipLevel = roleInfoFields[4];
+        bindGold = roleInfoFields[5];
 
         // "0" means no party and is reported as "无". For example, "t_x_5000_x_3_200_0" gives power
         // 5000, vip 3, gold 200 and party "无".
-        partyName = roleInfoTime[6].equals("0") ? "无" : roleInfoTime[6];
+        partyName = roleInfoFields[6].equals("0") ? "无" : roleInfoFields[6];
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -375,7 +375,7 @@ public class GamePlatformSdk extends IQdSDKAbstract {
                 gameRoleInfo.setGameRoleName(roleName);
                 gameRoleInfo.setGameRoleID("" + rid);
                 gameRoleInfo.setGameUserLevel("" + roleLevel);
-                gameRoleInfo.setRoleCreateTime(roleInfoTime[0]);
+                gameRoleInfo.setRoleCreateTime(roleInfoFields[0]);
                 // An empty power field is reported as 1000.
                 if (role_power.equals("")) {
                     gameRoleInfo.setGameRolePower("1000");
