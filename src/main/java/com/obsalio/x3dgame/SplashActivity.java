@@ -1,6 +1,7 @@
 package com.obsalio.x3dgame;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -8,7 +9,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
     @Override
     public int getBackgroundColor() {
         // 闪屏背景色（ARGB，白色）
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     /**

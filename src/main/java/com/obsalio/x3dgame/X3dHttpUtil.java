@@ -39,7 +39,7 @@ public class X3dHttpUtil {
             conn.setRequestMethod("GET");//设置请求方法,get或者post
             int responseCode = conn.getResponseCode();//调用此方法就不必再使用conn.connect()方法
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStreamReader inStream = new InputStreamReader(conn.getInputStream());
                 BufferedReader reader = new BufferedReader(inStream);
                 StringBuffer buffer = new StringBuffer();

@@ -129,7 +129,7 @@ public class X3dPrivacyActivity extends Activity implements X3dPrivacyDialog.X3d
     public void openFullScreenModel() {
         // layoutInDisplayCutoutMode needs API 28. On older versions nothing here runs, including
         // the no-title request.
-        if (Build.VERSION.SDK_INT >= 28) {//android 9.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//android 9.0
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             //设置页面全屏显示
             WindowManager.LayoutParams lp = getWindow().getAttributes();
