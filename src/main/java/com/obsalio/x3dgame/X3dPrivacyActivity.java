@@ -92,7 +92,7 @@ public class X3dPrivacyActivity extends Activity implements X3dPrivacyDialog.X3d
 
     private void initView() {
 
-        gonggao_image = (ImageView) findViewById(R.id.x3dgame_splash_gonggao);
+        gonggao_image = findViewById(R.id.x3dgame_splash_gonggao);
 
     }
 

@@ -46,8 +46,8 @@ public class X3dPrivacyDialog extends Dialog {
                 listener.refuse();
             }
         });
-        load(X3dGameConstants.URL_X3D_GAME_USER, (TextView) findViewById(R.id.x3d_privacy_user_text));
-        load(X3dGameConstants.URL_X3D_GAME_PRIVACY, (TextView) findViewById(R.id.x3d_privacy_policy_text));
+        load(X3dGameConstants.URL_X3D_GAME_USER, findViewById(R.id.x3d_privacy_user_text));
+        load(X3dGameConstants.URL_X3D_GAME_PRIVACY, findViewById(R.id.x3d_privacy_policy_text));
     }
 
     /**
