@@ -115,15 +115,12 @@ public class GamePlatformSdk extends IQdSDKAbstract {
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                String userID = userInfo.getUID();
-                String token = userInfo.getToken();
-                String userName = userInfo.getUserName();
                 // The game receives the login as flat key/value pairs. channelId is the channel
                 // type as a decimal string.
                 PlatformHelper.loginResult(new String[]{
-                        "uid", userID,
-                        "username", userName,
-                        "token", token,
+                        "uid", userInfo.getUID(),
+                        "username", userInfo.getUserName(),
+                        "token", userInfo.getToken(),
                         "channelId", "" + Extend.getInstance().getChannelType(),
                         "productCode", GamePlatformSdk.product_code,
                 });

@@ -24,7 +24,6 @@ public class X3dPrivacyActivity extends Activity implements X3dPrivacyDialog.X3d
     private X3dPreferenceManager preferenceManager;
 
     private ImageView gonggao_image;
-    private int x3d_gonggao_drawable_id;
 
 
     @Override
@@ -102,9 +101,7 @@ public class X3dPrivacyActivity extends Activity implements X3dPrivacyDialog.X3d
             x3dPrivacyDialog.dismiss();
         }
         // Looked up by name, so a missing drawable gives id 0.
-        x3d_gonggao_drawable_id = getResources().getIdentifier("x3d_gonggao", "drawable", getPackageName());
-
-        gonggao_image.setImageResource(x3d_gonggao_drawable_id);
+        gonggao_image.setImageResource(getResources().getIdentifier("x3d_gonggao", "drawable", getPackageName()));
 
         // Posted on the application handler, so it still fires if this activity goes away first.
         GameApplication.getsHandler().postDelayed(new Runnable() {
@@ -120,8 +117,7 @@ public class X3dPrivacyActivity extends Activity implements X3dPrivacyDialog.X3d
     private void gotoMain() {
 
 
-        Intent intent = new Intent(X3dPrivacyActivity.this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(X3dPrivacyActivity.this, MainActivity.class));
         finish();
 
     }
